@@ -22,11 +22,8 @@ data class AdaptersConfigWrapper(
             override fun fromJSONObject(json: JSONObject?): AdaptersConfigWrapper? = json?.let {
                 AdaptersConfigWrapper(
                     configs = json.optJSONArray("configs")?.let { array ->
-                        when (val adapter = AdapterConfig.ADAPTER) {
-                            null -> (0 until array.length()).asSequence().map { array[it] as AdapterConfig }.toList()
-                            else -> (0 until array.length()).mapNotNull {
-                                adapter.fromJSONObject(array.getJSONObject(it))
-                            }
+                        (0 until array.length()).mapNotNull {
+                            AdapterConfig.ADAPTER.fromJSONObject(array.getJSONObject(it))
                         }
                     }.orEmpty()
                 )
