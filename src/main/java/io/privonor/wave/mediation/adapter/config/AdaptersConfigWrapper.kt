@@ -34,9 +34,7 @@ data class AdaptersConfigWrapper(
             override fun toJSONObject(value: AdaptersConfigWrapper) = JSONObject().apply {
                 put("configs", JSONArray().apply {
                     for (config in value.configs) {
-                        // Entries that are m8 are written in their JSON object form; any other
-                        // entry is put unchanged.
-                        put(if (config is m8) config.toJSONObject() else config)
+                        put(config.toJSONObject())
                     }
                 })
             }
